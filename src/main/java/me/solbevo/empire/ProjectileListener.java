@@ -15,6 +15,7 @@ import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Firework;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Snowball;
 import org.bukkit.entity.WitherSkull;
 import org.bukkit.entity.Wolf;
@@ -42,7 +43,7 @@ public class ProjectileListener implements Listener {
      */
     public static ArrayList<Fireball> fireballs = new ArrayList<>();
     public static ArrayList<Arrow> meteors = new ArrayList<>();
-    public static ArrayList<Snowball> freeze = new ArrayList<>();
+    public static ArrayList<Fireball> freeze = new ArrayList<>();
     public static ArrayList<Snowball> wolves = new ArrayList<>();
     public static ArrayList<Snowball> kamikaze = new ArrayList<>();
     public static ArrayList<WitherSkull> explosive = new ArrayList<>();
@@ -137,10 +138,10 @@ public class ProjectileListener implements Listener {
 
         }
 
-        // One snowball can take several trails if it is in more than one list. Each kind has its
-        // own colours: aqua for freeze, purple for wolves, grey burst for kamikaze.
-        if(e.getEntity() instanceof Snowball){
-            Snowball s = (Snowball) e.getEntity();
+        // One projectile can take several trails if it is in more than one list. Each kind has its
+        // own colours: aqua for the freeze fireball, purple for wolves, grey burst for kamikaze.
+        if(e.getEntity() instanceof Snowball || e.getEntity() instanceof Fireball){
+            Projectile s = e.getEntity();
 
             new BukkitRunnable(){
 
@@ -304,15 +305,15 @@ public class ProjectileListener implements Listener {
 
         }
 
-        if(e.getEntity() instanceof Snowball){
+        if(e.getEntity() instanceof Snowball || e.getEntity() instanceof Fireball){
 
-            Snowball s = (Snowball) e.getEntity();
+            Projectile s = e.getEntity();
 
             if(freeze.contains(s)){
 
                 freeze.remove(s);
 
-                // Searches a box 7 blocks out from the snowball on each axis, not a sphere.
+                // Searches a box 7 blocks out from the fireball on each axis, not a sphere.
                 for(Entity en : s.getNearbyEntities(7.0, 7.0, 7.0)){
 
                     if(!(en instanceof Player)){

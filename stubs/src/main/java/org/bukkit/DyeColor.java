@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's dye colours.
+package org.bukkit;
+
+public enum DyeColor { PURPLE }

@@ -1,0 +1,48 @@
+// Stand-in for Bukkit's firework effect; it is its own builder.
+package org.bukkit;
+
+public class FireworkEffect {
+	public enum Type { BALL, BURST }
+
+	private boolean flicker, trail;
+	private Type type = Type.BALL;
+	private Color color, fade;
+
+	public static FireworkEffect builder() {
+		return new FireworkEffect();
+	}
+
+	public FireworkEffect flicker(boolean flicker) {
+		this.flicker = flicker;
+		return this;
+	}
+
+	public FireworkEffect trail(boolean trail) {
+		this.trail = trail;
+		return this;
+	}
+
+	public FireworkEffect with(Type type) {
+		this.type = type;
+		return this;
+	}
+
+	public FireworkEffect withColor(Color color) {
+		this.color = color;
+		return this;
+	}
+
+	public FireworkEffect withFade(Color fade) {
+		this.fade = fade;
+		return this;
+	}
+
+	public FireworkEffect build() {
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return type + " " + color + " fading to " + fade + (flicker ? " flicker" : "") + (trail ? " trail" : "");
+	}
+}
