@@ -28,7 +28,6 @@ public class Server {
 	private final Consumer<String> out;
 	private final PluginManager pluginManager = new PluginManager();
 	private final World world = new World();
-	private final Map<String, Player> players = new LinkedHashMap<>();
 	final List<ShapedRecipe> recipes = new ArrayList<>();
 	private final Map<BukkitRunnable, long[]> tasks = new LinkedHashMap<>(); // next tick, period
 	private long ticks;
@@ -70,16 +69,11 @@ public class Server {
 	}
 
 	public Player join(String name, double x, double y, double z, boolean op) {
-		Player player = world.add(new Player(name, op), new Location(world, x, y, z));
-		players.put(name, player);
-		return player;
+		return world.add(new Player(name, op), new Location(world, x, y, z));
 	}
 
 	public Player player(String name) {
-		if (!players.containsKey(name)) {
-			throw new IllegalArgumentException("no player " + name);
-		}
-		return players.get(name);
+		return (Player) world.getEntities().stream().filter(entity -> entity.toString().equals(name)).findFirst().orElseThrow();
 	}
 
 	public void command(CommandSender sender, String line) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
@@ -18,13 +19,7 @@ public class World {
 	private final List<Entity> entities = new ArrayList<>();
 
 	public List<Entity> getEntities() {
-		List<Entity> alive = new ArrayList<>();
-		for (Entity entity : entities) {
-			if (!entity.isDead()) {
-				alive.add(entity);
-			}
-		}
-		return alive;
+		return entities.stream().filter(entity -> !entity.isDead()).collect(Collectors.toList());
 	}
 
 	public <T extends Entity> T add(T entity, Location location) {

@@ -28,4 +28,9 @@ public abstract class Enchantment {
 		}
 		byId.put(enchantment.id, enchantment);
 	}
+
+	@Override
+	public String toString() {
+		return getName();
+	}
 }

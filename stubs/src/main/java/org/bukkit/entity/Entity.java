@@ -1,8 +1,8 @@
 // Stand-in for Bukkit's Entity: a plain class that holds its own place, velocity and state.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -73,14 +73,8 @@ public class Entity {
 
 	// The entities in a box reaching x, y and z blocks out from this one, in spawn order.
 	public List<Entity> getNearbyEntities(double x, double y, double z) {
-		List<Entity> near = new ArrayList<>();
-		for (Entity other : getWorld().getEntities()) {
-			if (other != this && Math.abs(other.location.x - location.x) <= x && Math.abs(other.location.y - location.y) <= y
-					&& Math.abs(other.location.z - location.z) <= z) {
-				near.add(other);
-			}
-		}
-		return near;
+		return getWorld().getEntities().stream().filter(other -> other != this && Math.abs(other.location.x - location.x) <= x
+				&& Math.abs(other.location.y - location.y) <= y && Math.abs(other.location.z - location.z) <= z).collect(Collectors.toList());
 	}
 
 	// The world calls this once a tick.

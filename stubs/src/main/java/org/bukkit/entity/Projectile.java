@@ -22,19 +22,11 @@ public class Projectile extends Entity {
 	public void tick() {
 		for (int i = 0; i < 10 && !dead; i++) {
 			location.add(velocity.multiply(0.1));
-			if (location.getBlock().getType() != Material.AIR || strikesLiving()) {
+			if (location.getBlock().getType() != Material.AIR || getWorld().getEntities().stream()
+					.anyMatch(other -> other instanceof LivingEntity && other != shooter && other.location.distance(location) <= 1)) {
 				hit();
 			}
 		}
-	}
-
-	private boolean strikesLiving() {
-		for (Entity other : getWorld().getEntities()) {
-			if (other instanceof LivingEntity && other != shooter && other.location.distance(location) <= 1) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	protected void hit() {

@@ -19,10 +19,6 @@ public class ItemStack {
 		this.amount = amount;
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	public boolean hasItemMeta() {
 		return meta != null;
 	}
@@ -59,9 +55,6 @@ public class ItemStack {
 
 	@Override
 	public String toString() {
-		String name = meta != null && meta.hasDisplayName() ? " \"" + meta.getDisplayName() + "\"" : "";
-		StringBuilder text = new StringBuilder(type + " x" + amount + name);
-		enchantments.forEach((enchantment, level) -> text.append(" ").append(enchantment.getName()).append(" ").append(level));
-		return text.toString();
+		return type + " x" + amount + (meta != null ? " \"" + meta.getDisplayName() + "\"" : "") + " " + enchantments;
 	}
 }
