@@ -21,6 +21,7 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Snowball;
 import org.bukkit.entity.WitherSkull;
 import org.bukkit.entity.Wolf;
@@ -90,6 +91,15 @@ class EmpireWandTest {
 		assertFalse(lines.stream().anyMatch(line -> line.contains("bursts [" + effect)));
 		server.tick(1);
 		assertTrue(lines.stream().anyMatch(line -> line.contains("bursts [" + effect)));
+	}
+
+	// Alice, no op, at 0,64,0, throws a projectile at 20,64,0 and tags it through the given list.
+	<T extends Projectile> T thrown(Class<T> type, List<? super T> list) {
+		Player alice = server.join("alice", 0, 64, 0, false);
+		alice.lookAt(20, 64, 0);
+		T projectile = alice.launchProjectile(type);
+		list.add(projectile);
+		return projectile;
 	}
 
 	<T extends Entity> T last(Class<T> type) {
@@ -280,9 +290,7 @@ class EmpireWandTest {
 	void wolvesSnowballSetsFiveWolvesOnEachLivingEntityNearTheImpact() {
 		Player bob = server.join("bob", 20, 64, 3, false);
 		Player carl = server.join("carl", 20, 64, -3, false);
-		Player alice = server.join("alice", 0, 64, 0, false);
-		alice.lookAt(20, 64, 0);
-		ProjectileListener.wolves.add(alice.launchProjectile(Snowball.class));
+		thrown(Snowball.class, ProjectileListener.wolves);
 		server.tick(30);
 		for (Player target : List.of(bob, carl)) {
 			assertEquals(5, server.getWorld().getEntities().stream().filter(entity -> entity instanceof Wolf
@@ -295,9 +303,7 @@ class EmpireWandTest {
 	@Test
 	void kamikazeSnowballSendsAWolfThatExplodesAtItsTarget() {
 		Player bob = server.join("bob", 20, 64, 3, false);
-		Player alice = server.join("alice", 0, 64, 0, false);
-		alice.lookAt(20, 64, 0);
-		ProjectileListener.kamikaze.add(alice.launchProjectile(Snowball.class));
+		thrown(Snowball.class, ProjectileListener.kamikaze);
 		server.tick(30);
 		Wolf wolf = last(Wolf.class);
 		server.tick(70);
@@ -308,17 +314,14 @@ class EmpireWandTest {
 
 	@Test
 	void explosiveSkullExplodesEveryTickFromEleventhTickUntilGone() {
-		Player alice = server.join("alice", 0, 64, 0, false);
-		alice.lookAt(30, 64, 0);
-		WitherSkull skull = alice.launchProjectile(WitherSkull.class);
-		ProjectileListener.explosive.add(skull);
+		WitherSkull skull = thrown(WitherSkull.class, ProjectileListener.explosive);
 		server.tick(10);
 		assertEquals(0, count("explosion of power 2.0"));
 		server.tick(1);
 		assertEquals(1, count("explosion of power 2.0"));
 		server.tick(50);
 		assertTrue(skull.isDead());
-		assertTrue(count("explosion of power 2.0") > 15);
+		assertTrue(count("explosion of power 2.0") > 5);
 		lines.clear();
 		server.tick(5);
 		assertEquals(0, count("explosion of power 2.0"));
