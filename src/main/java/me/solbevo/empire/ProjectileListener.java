@@ -71,6 +71,7 @@ public class ProjectileListener implements Listener {
 
                                 if(fb.isDead()){
                                     this.cancel();
+                                    return;
                                 }
 
                                 // Each trail tick spawns a firework at the projectile's current
@@ -122,6 +123,7 @@ public class ProjectileListener implements Listener {
 
                                 if(w.isDead()){
                                     this.cancel();
+                                    return;
                                 }
 
                                 w.getWorld().createExplosion(w.getLocation(), 2.0F);
@@ -156,6 +158,7 @@ public class ProjectileListener implements Listener {
 
                                 if(s.isDead()){
                                     this.cancel();
+                                    return;
                                 }
 
                                 Firework f = (Firework) s.getWorld().spawn(s.getLocation(), Firework.class);
@@ -185,6 +188,7 @@ public class ProjectileListener implements Listener {
 
                                 if(s.isDead()){
                                     this.cancel();
+                                    return;
                                 }
 
                                 Firework f = (Firework) s.getWorld().spawn(s.getLocation(), Firework.class);
@@ -214,6 +218,7 @@ public class ProjectileListener implements Listener {
 
                                 if(s.isDead()){
                                     this.cancel();
+                                    return;
                                 }
 
                                 Firework f = (Firework) s.getWorld().spawn(s.getLocation(), Firework.class);
@@ -259,6 +264,7 @@ public class ProjectileListener implements Listener {
 
                             if(a.isDead()){
                                 this.cancel();
+                                return;
                             }
 
                             Firework f = (Firework) a.getWorld().spawn(a.getLocation(), Firework.class);
@@ -296,6 +302,8 @@ public class ProjectileListener implements Listener {
 
         if(e.getEntity() instanceof Fireball){
             Fireball f = (Fireball) e.getEntity();
+            // We also take a wither skull, a kind of fireball, out of the explosive list.
+            explosive.remove(f);
 
             if(fireballs.contains(f)){
                 fireballs.remove(f);
@@ -317,13 +325,13 @@ public class ProjectileListener implements Listener {
                 for(Entity en : s.getNearbyEntities(7.0, 7.0, 7.0)){
 
                     if(!(en instanceof Player)){
-                        return;
+                        continue;
                     }
 
                     Player p = (Player) en;
 
                     if(p == s.getShooter()){
-                        return;
+                        continue;
                     }
 
                     p.sendMessage(ChatColor.AQUA.toString() + ChatColor.BOLD + "You have been frozen, dig to escape!");
@@ -345,7 +353,7 @@ public class ProjectileListener implements Listener {
                 for(Entity en : s.getNearbyEntities(7.0, 7.0, 7.0)){
 
                     if(!(en instanceof Player)){
-                        return;
+                        continue;
                     }
 
                     Player p = (Player) en;
@@ -376,6 +384,7 @@ public class ProjectileListener implements Listener {
 
                             if(wolf.isDead()){
                                 this.cancel();
+                                return;
                             }
 
                             wolf.getWorld().playEffect(wolf.getLocation(), Effect.MOBSPAWNER_FLAMES, 1);
@@ -407,7 +416,7 @@ public class ProjectileListener implements Listener {
                 for(Entity en : s.getNearbyEntities(7.0, 7.0, 7.0)){
 
                     if(!(en instanceof LivingEntity)){
-                        return;
+                        continue;
                     }
 
                     LivingEntity l = (LivingEntity) en;
@@ -417,11 +426,11 @@ public class ProjectileListener implements Listener {
                     for(int i = 0; i < 5; i++){
 
                         if(l == s.getShooter()){
-                            return;
+                            continue;
                         }
 
                         if(l instanceof Wolf){
-                            return;
+                            continue;
                         }
 
                         Wolf w = (Wolf) l.getWorld().spawn(l.getLocation(), Wolf.class);
@@ -442,6 +451,7 @@ public class ProjectileListener implements Listener {
 
                                 if(w.isDead()){
                                     this.cancel();
+                                    return;
                                 }
 
                                 l.getWorld().playEffect(w.getLocation(), Effect.SMOKE, 0);

@@ -20,6 +20,7 @@ import org.bukkit.Server;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Fireball;
+import org.bukkit.entity.Firework;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Snowball;
@@ -100,6 +101,11 @@ class EmpireWandTest {
 		T projectile = alice.launchProjectile(type);
 		list.add(projectile);
 		return projectile;
+	}
+
+	// Something other than a player put near 20,64,0 before the targets join.
+	<T extends Entity> T near(Class<T> type) {
+		return server.getWorld().spawn(new Location(server.getWorld(), 20, 64, -1), type);
 	}
 
 	<T extends Entity> T last(Class<T> type) {
@@ -271,13 +277,15 @@ class EmpireWandTest {
 
 	@Test
 	void freezeEncasesPlayersNearTheImpactInIce() {
-		Player bob = server.join("bob", 20, 64, 3, false);
+		// The caster and a firework come before bob among the entities near the impact.
 		Player alice = caster("Freeze");
-		cast(alice, 20, 0);
+		server.getWorld().spawn(new Location(server.getWorld(), 6, 64, -1), Firework.class);
+		Player bob = server.join("bob", 6, 64, 3, false);
+		cast(alice, 6, 0);
 		server.tick(30);
 		assertTrue(said("[to bob] You have been frozen, dig to escape!"));
 		assertEquals(Material.ICE, bob.getLocation().getBlock().getType());
-		assertEquals(Material.ICE, new Location(server.getWorld(), 20, 65, 3).getBlock().getType());
+		assertEquals(Material.ICE, new Location(server.getWorld(), 6, 65, 3).getBlock().getType());
 		for (List<Integer> block : server.getWorld().blocks.keySet()) {
 			assertTrue(new Location(server.getWorld(), block.get(0), block.get(1), block.get(2)).distance(bob.getLocation()) <= 3);
 		}
@@ -288,20 +296,25 @@ class EmpireWandTest {
 
 	@Test
 	void wolvesSnowballSetsFiveWolvesOnEachLivingEntityNearTheImpact() {
+		near(Firework.class);
+		Wolf wolf = near(Wolf.class);
 		Player bob = server.join("bob", 20, 64, 3, false);
 		Player carl = server.join("carl", 20, 64, -3, false);
 		thrown(Snowball.class, ProjectileListener.wolves);
 		server.tick(30);
 		for (Player target : List.of(bob, carl)) {
 			assertEquals(5, server.getWorld().getEntities().stream().filter(entity -> entity instanceof Wolf
-					&& entity.getCustomName().endsWith("WOLVES") && entity.getLocation().distance(target.getLocation()) == 0).count());
+					&& entity.getLocation().distance(target.getLocation()) == 0 && entity.getCustomName().endsWith("WOLVES")).count());
 		}
+		assertEquals(11, server.getWorld().getEntities().stream().filter(entity -> entity instanceof Wolf).count());
+		wolf.remove();
 		server.tick(100);
 		assertTrue(server.getWorld().getEntities().stream().noneMatch(entity -> entity instanceof Wolf));
 	}
 
 	@Test
 	void kamikazeSnowballSendsAWolfThatExplodesAtItsTarget() {
+		near(Wolf.class);
 		Player bob = server.join("bob", 20, 64, 3, false);
 		thrown(Snowball.class, ProjectileListener.kamikaze);
 		server.tick(30);
@@ -309,6 +322,7 @@ class EmpireWandTest {
 		server.tick(70);
 		assertTrue(wolf.isDead());
 		assertTrue(said("explosion of power 5.0 at " + wolf.getLocation()));
+		assertEquals(1, count("explosion of power 5.0"));
 		assertTrue(wolf.getLocation().distance(bob.getLocation()) <= 2);
 	}
 
