@@ -113,7 +113,7 @@ public class InteractListener implements Listener {
 			// loc is changed in place, so the 3-block radius below is measured from one block
 			// above the targeted block.
 			loc.setY(loc.getY() + 1); // This is to allow the firework to spawn properly
-			Firework f = (Firework) event.getPlayer().getWorld().spawn(loc, Firework.class); // We spawn a firework at that location
+			Firework f = event.getPlayer().getWorld().spawn(loc, Firework.class); // We spawn a firework at that location
 			FireworkMeta fm = f.getFireworkMeta();  
 			fm.addEffect(FireworkEffect.builder().flicker(true).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.RED).withFade(Color.BLACK).build()); // We set the fireworks meta, like the color and type
 			f.setFireworkMeta(fm);
@@ -155,7 +155,7 @@ public class InteractListener implements Listener {
 			// Raised only after the damage loop, so that radius is measured at the targeted block
 			// itself.
 			loc.setY(loc.getY() + 1); // This is to allow the firework to spawn properly
-			Firework f = (Firework) event.getPlayer().getWorld().spawn(loc, Firework.class); // We spawn a firework at that location
+			Firework f = event.getPlayer().getWorld().spawn(loc, Firework.class); // We spawn a firework at that location
 			FireworkMeta fm = f.getFireworkMeta();
 			fm.addEffect(FireworkEffect.builder().flicker(true).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.AQUA).withFade(Color.WHITE).build()); // We set the fireworks meta, like the color and type
 			f.setFireworkMeta(fm);
@@ -170,7 +170,7 @@ public class InteractListener implements Listener {
 		} 
 		if (wand.getItemMeta().getDisplayName().contains("Launch")) { // If the name of the wand contains "Launch"
 			loc.setY(loc.getY() + 1); // This is to allow the firework to spawn properly
-			Firework f = (Firework) event.getPlayer().getWorld().spawn(loc, Firework.class); // We spawn a firework at that location
+			Firework f = event.getPlayer().getWorld().spawn(loc, Firework.class); // We spawn a firework at that location
 			FireworkMeta fm = f.getFireworkMeta();  
 			fm.addEffect(FireworkEffect.builder().flicker(true).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.WHITE).withFade(Color.FUCHSIA).build()); // We set the fireworks meta, like the color and type
 			f.setFireworkMeta(fm);

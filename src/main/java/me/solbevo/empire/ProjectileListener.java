@@ -77,7 +77,7 @@ public class ProjectileListener implements Listener {
                                 // Each trail tick spawns a firework at the projectile's current
                                 // position. The timer runs every tick from the start, so one
                                 // firework appears per tick while the projectile flies.
-                                Firework f = (Firework) fb.getWorld().spawn(fb.getLocation(), Firework.class);
+                                Firework f = fb.getWorld().spawn(fb.getLocation(), Firework.class);
                                 FireworkMeta fm = f.getFireworkMeta();
                                 fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.ORANGE).withFade(Color.RED).build());
                                 f.setFireworkMeta(fm);
@@ -161,7 +161,7 @@ public class ProjectileListener implements Listener {
                                     return;
                                 }
 
-                                Firework f = (Firework) s.getWorld().spawn(s.getLocation(), Firework.class);
+                                Firework f = s.getWorld().spawn(s.getLocation(), Firework.class);
                                 FireworkMeta fm = f.getFireworkMeta();
                                 fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.AQUA).withFade(Color.BLACK).build());
                                 f.setFireworkMeta(fm);
@@ -191,7 +191,7 @@ public class ProjectileListener implements Listener {
                                     return;
                                 }
 
-                                Firework f = (Firework) s.getWorld().spawn(s.getLocation(), Firework.class);
+                                Firework f = s.getWorld().spawn(s.getLocation(), Firework.class);
                                 FireworkMeta fm = f.getFireworkMeta();
                                 fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.PURPLE).withFade(Color.BLACK).build());
                                 f.setFireworkMeta(fm);
@@ -221,7 +221,7 @@ public class ProjectileListener implements Listener {
                                     return;
                                 }
 
-                                Firework f = (Firework) s.getWorld().spawn(s.getLocation(), Firework.class);
+                                Firework f = s.getWorld().spawn(s.getLocation(), Firework.class);
                                 FireworkMeta fm = f.getFireworkMeta();
                                 fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.GRAY).withFade(Color.WHITE).build());
                                 f.setFireworkMeta(fm);
@@ -267,7 +267,7 @@ public class ProjectileListener implements Listener {
                                 return;
                             }
 
-                            Firework f = (Firework) a.getWorld().spawn(a.getLocation(), Firework.class);
+                            Firework f = a.getWorld().spawn(a.getLocation(), Firework.class);
                             FireworkMeta fm = f.getFireworkMeta();
                             fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.GRAY).withFade(Color.RED).build());
                             f.setFireworkMeta(fm);
@@ -367,7 +367,7 @@ public class ProjectileListener implements Listener {
 
                     // The wolf spawns at the shooter, not at the target, and has to run to its
                     // target.
-                    Wolf wolf = (Wolf) shooter.getWorld().spawn(shooter.getLocation(), Wolf.class);
+                    Wolf wolf = shooter.getWorld().spawn(shooter.getLocation(), Wolf.class);
                     wolf.setAdult();
                     // Integer.MAX_VALUE ticks makes the effect last for good in practice.
                     // Amplifier 4 is Speed V, because amplifiers count from zero.
@@ -433,7 +433,7 @@ public class ProjectileListener implements Listener {
                             continue;
                         }
 
-                        Wolf w = (Wolf) l.getWorld().spawn(l.getLocation(), Wolf.class);
+                        Wolf w = l.getWorld().spawn(l.getLocation(), Wolf.class);
                         w.setCollarColor(DyeColor.PURPLE);
                         // Amplifier 6 is Speed VII, faster than the kamikaze wolf.
                         w.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 6));
