@@ -148,7 +148,7 @@ public class InteractListener implements Listener {
 			
 			for (Entity en : near) {
 				if (en.getLocation().distance(loc) <= 3.0 && en instanceof Damageable) { // Only damageable entities within 3 blocks
-					((Damageable) en).damage(4 + 0.0); // 4 damage (2 hearts)
+					((Damageable) en).damage(4.0); // 4 damage (2 hearts)
 				}
 			}
 			

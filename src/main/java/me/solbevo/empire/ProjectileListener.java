@@ -442,7 +442,7 @@ public class ProjectileListener implements Listener {
                         w.setCustomName(ChatColor.DARK_PURPLE.toString() + ChatColor.MAGIC + "WOLVES");
                         w.setCustomNameVisible(true);
 
-                        // Each wolf is removed 2 * 50 = 100 ticks after it spawns, about five
+                        // Each wolf is removed 100 ticks after it spawns, about five
                         // seconds at 20 ticks per second. Smoke marks where it vanishes.
                         new BukkitRunnable(){
 
@@ -460,7 +460,7 @@ public class ProjectileListener implements Listener {
 
                             }
 
-                        }.runTaskLater(Main.getPlugin(), 2 * 50L);
+                        }.runTaskLater(Main.getPlugin(), 100L);
 
                     }
 
